@@ -78,6 +78,7 @@ public class AddCardModel implements Parcelable {
 
 
         company_name = in.readString();
+        youtube = in.readString();
     }
 
     public String getName() {
@@ -169,6 +170,7 @@ public class AddCardModel implements Parcelable {
         dest.writeString(email);
         dest.writeString(instgram);
         dest.writeString(company_name);
+        dest.writeString(youtube);
     }
 
     /**

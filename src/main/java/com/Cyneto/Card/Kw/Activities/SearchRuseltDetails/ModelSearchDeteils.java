@@ -184,7 +184,7 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
                     }
                     try {
 
-                        email = jsonObject.getString("Email") == "null" ? null : jsonObject.getString("Email");
+                        email = "null".equals(jsonObject.getString("Email")) ? null : jsonObject.getString("Email");
                     }catch (Exception e){
 
                     }
@@ -202,7 +202,7 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
                     }
                     try {
 
-                        address = jsonObject.getString("Address") == "null" ? null : jsonObject.getString("Address");
+                        address = "null".equals(jsonObject.getString("Address")) ? null : jsonObject.getString("Address");
                     }catch (Exception e){
 
                     }
@@ -220,7 +220,7 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
                     }
                     try {
 
-                        website_url = jsonObject.getString("WebsiteUrl") == "null" ? null : jsonObject.getString("WebsiteUrl");
+                        website_url = "null".equals(jsonObject.getString("WebsiteUrl")) ? null : jsonObject.getString("WebsiteUrl");
                     }catch (Exception e){
 
                     }

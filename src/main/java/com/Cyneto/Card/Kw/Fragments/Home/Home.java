@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.Cyneto.Card.Kw.Activities.AugmentedReality.AugmentedRealityActivity;
 import com.Cyneto.Card.Kw.Activities.MainSearchActivity;
 import com.Cyneto.Card.Kw.Activities.SearchResults.InterfaceSearchResults;
 import com.Cyneto.Card.Kw.Activities.SearchResults.PresenterSearchResult;
@@ -68,6 +69,12 @@ public class Home extends Fragment implements InterfaceSearchResults.View{
             @Override
             public void onClick(View view) {
                 searchPopup();
+            }
+        });
+        ar_btn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                startActivity(new Intent(getContext(), AugmentedRealityActivity.class));
             }
         });
 

@@ -18,6 +18,7 @@ import io.paperdb.Paper;
 
 import java.io.IOException;
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -39,11 +40,16 @@ public abstract class AppTest {
     public void startServer() throws IOException {
         server = new CardServer(CardServer.PORT);
         server.start();
+        // Paper keeps its books across tests; each test starts with nothing stored.
+        Paper.init(app());
+        Paper.book().destroy();
     }
 
     @After
     public void stopServer() {
         server.stop();
+        // LocaleHelper sets the default locale; the next test starts on the default device again.
+        Locale.setDefault(Locale.US);
     }
 
     static Application app() {
@@ -99,6 +105,7 @@ public abstract class AppTest {
 
     /** The row at position once the list has it laid out. */
     static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }

@@ -64,8 +64,8 @@ public class SearchTest extends AppTest {
         assertEquals("الرجاء ادخال بعض البيانات", toast());
         assertTrue(popup.isShowing());
 
-        type(popup.findViewById(R.id.region).getRootView(), R.id.region, region);
-        type(popup.findViewById(R.id.country).getRootView(), R.id.country, "الكويت");
+        type(popup.getWindow().getDecorView(), R.id.region, region);
+        type(popup.getWindow().getDecorView(), R.id.country, "الكويت");
         popup.findViewById(R.id.search_btn).performClick();
         Intent intent = nextStarted();
         assertEquals(SearchResults.class.getName(), intent.getComponent().getClassName());

@@ -41,7 +41,6 @@ public class AccountTest extends AppTest {
     }
 
     RecyclerView openTab(int tab, int rows) {
-        signIn();
         MainActivity main = start(MainActivity.class);
         idle();
         main.findViewById(tab).performClick();
@@ -62,6 +61,7 @@ public class AccountTest extends AppTest {
 
     @Test
     public void myCardsListOpenAndDelete() {
+        signIn();
         RecyclerView list = openTab(R.id.tab_my_card, 2);
         View first = row(list, 0);
         assertEquals("Kuwait Dates", text(first, R.id.card_name));
@@ -78,13 +78,21 @@ public class AccountTest extends AppTest {
 
     @Test
     public void myWalletListOpenAndRemove() {
-        RecyclerView list = openTab(R.id.tab_my_wallet, 1);
+        signIn();
+        // Card 142 has no website; it goes into the wallet as a user adds it.
+        details("142").findViewById(R.id.add_to_wallet).performClick();
+        waitFor(() -> "The card was successfully added".equals(toast()));
+        RecyclerView list = openTab(R.id.tab_my_wallet, 2);
         View first = row(list, 0);
         assertEquals("Gulf Vision", text(first, R.id.card_name));
         assertEquals("https://gulfvision.kw", text(first, R.id.card_website));
+        assertEquals("Enezi Trading", text(row(list, 1), R.id.card_name));
+        assertEquals("", text(row(list, 1), R.id.card_website));
         first.performClick();
         assertEquals(SearchRuseltDetails.class.getName(), nextStarted().getComponent().getClassName());
 
+        delete(list, 0);
+        waitFor(() -> list.getAdapter().getItemCount() == 1);
         delete(list, 0);
         waitFor(() -> list.getRootView().findViewById(R.id.empaty).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, list.getVisibility());

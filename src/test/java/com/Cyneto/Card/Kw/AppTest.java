@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.Cyneto.Card.Kw.Activities.Login.Login;
+import com.Cyneto.Card.Kw.Activities.SearchRuseltDetails.SearchRuseltDetails;
 import com.Cyneto.Card.Kw.Model.SaveSharedPreference;
 
 import io.paperdb.Paper;
@@ -108,6 +109,13 @@ public abstract class AppTest {
         list.scrollToPosition(position);
         waitFor(() -> list.findViewHolderForAdapterPosition(position) != null);
         return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    /** The details screen of card id once its name shows. */
+    static SearchRuseltDetails details(String id) {
+        SearchRuseltDetails details = start(SearchRuseltDetails.class, new Intent(app(), SearchRuseltDetails.class).putExtra("id", id));
+        waitFor(() -> !text(details.getWindow().getDecorView(), R.id.name).isEmpty());
+        return details;
     }
 
     /** Logs in through the Login screen with the stand-in's account. */

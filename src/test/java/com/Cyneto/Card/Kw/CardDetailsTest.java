@@ -16,12 +16,6 @@ import org.junit.Test;
 
 public class CardDetailsTest extends AppTest {
 
-    SearchRuseltDetails details(String id) {
-        SearchRuseltDetails details = start(SearchRuseltDetails.class, new Intent(app(), SearchRuseltDetails.class).putExtra("id", id));
-        waitFor(() -> !text(details.getWindow().getDecorView(), R.id.name).isEmpty());
-        return details;
-    }
-
     @Test
     public void tapOnSearchResultShowsTheCard() {
         Intent search = new Intent(app(), SearchResults.class).putExtra("name", "Khaled").putExtra("title", "")

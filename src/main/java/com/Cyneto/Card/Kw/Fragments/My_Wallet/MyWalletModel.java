@@ -107,10 +107,8 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
                             } catch (Exception e) {
                             }
 
-                            // The value is kept as returned, so a JSON null reaches MyWallet_Class
-                            // as the text "null".
                             try {
-                                website = jsonObject.getString("WebsiteUrl");
+                                website = "null".equals(jsonObject.getString("WebsiteUrl")) ? null : jsonObject.getString("WebsiteUrl");
                             } catch (Exception e) {
                             }
 

@@ -41,7 +41,7 @@ public class CardServer {
     final HttpServer http;
     final Map<String, String> accounts = new HashMap<>();
     final Map<String, String> tokens = new HashMap<>();
-    final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
+    public final Map<String, Map<String, Object>> cards = new LinkedHashMap<>();
     final Map<String, String> owners = new HashMap<>();
     final Map<String, Set<String>> wallets = new HashMap<>();
     final Map<String, Map<String, Object>> templates = new LinkedHashMap<>();

@@ -82,12 +82,15 @@ public class AccountTest extends AppTest {
         // Card 142 has no website; it goes into the wallet as a user adds it.
         details("142").findViewById(R.id.add_to_wallet).performClick();
         waitFor(() -> "The card was successfully added".equals(toast()));
+        // Its entry now also lacks a title: its row shows none, not card 140's.
+        server.cards.get("142").remove("Title");
         RecyclerView list = openTab(R.id.tab_my_wallet, 2);
         View first = row(list, 0);
         assertEquals("Gulf Vision", text(first, R.id.card_name));
         assertEquals("https://gulfvision.kw", text(first, R.id.card_website));
         assertEquals("Enezi Trading", text(row(list, 1), R.id.card_name));
         assertEquals("", text(row(list, 1), R.id.card_website));
+        assertEquals("", text(row(list, 1), R.id.title));
         first.performClick();
         assertEquals(SearchRuseltDetails.class.getName(), nextStarted().getComponent().getClassName());
 

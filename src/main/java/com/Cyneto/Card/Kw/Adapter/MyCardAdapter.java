@@ -204,13 +204,14 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.Holder> {
 
 
 
-        // A new request queue is built for each call.
+        // A new request queue is built for each call and stopped once the answer is in.
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
         String URL = mContext.getString(R.string.url) + "api/Cards/RemoveMyCard/" + category_id;
 
         StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 // The local list is left as it is. A new presenter for the same view is asked to
                 // connect again, then a toast confirms the removal.
                 presenter = new MyCardPresenter(view);
@@ -221,6 +222,8 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.Holder> {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
+                Toast.makeText(mContext, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
             }
 
         }) {

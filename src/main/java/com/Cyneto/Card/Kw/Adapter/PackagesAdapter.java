@@ -89,8 +89,8 @@ public class PackagesAdapter extends RecyclerView.Adapter<PackagesAdapter.Holder
         });
 
         // isfree must be exactly the string "true" for a free package; any other value, "True"
-        // included, counts as paid.
-        if (listItem.getIsfree().equals("true")){
+        // or none included, counts as paid.
+        if ("true".equals(listItem.getIsfree())){
             holder.price.setVisibility(View.GONE);
             holder.subscribe_text.setText(mContext.getString(R.string.free));
             holder.subscribe.setBackgroundResource(R.color.gray_black);

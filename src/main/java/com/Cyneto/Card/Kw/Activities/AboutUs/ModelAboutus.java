@@ -57,6 +57,7 @@ public class ModelAboutus implements InterfaceAboutUs.Model {
                 public void onResponse(String response) {
                     // Dismissed before parsing, so the dialog closes whatever the body holds.
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     JSONObject jsonObject = null;
                     try {
                         jsonObject = new JSONObject(response);
@@ -64,6 +65,8 @@ public class ModelAboutus implements InterfaceAboutUs.Model {
                         content_en = jsonObject.getString("ContentEN");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Server Error .. try again", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     if (language.equals("ar")) {
                         lisnter.OnSucess(content_ar);
@@ -77,6 +80,7 @@ public class ModelAboutus implements InterfaceAboutUs.Model {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Errors end here with a toast; the listener's onFailure is never called.
+                    requestQueue.stop();
                     Toast.makeText(context, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
                     pdLoading.dismiss();
                 }

@@ -51,6 +51,7 @@ public class ModelContactUs implements InterfaceContactUs.Model {
                 public void onResponse(String response) {
                     // Dismissed before parsing, so the dialog closes whatever the body holds.
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     JSONObject jsonObject= null;
                     try {
                         jsonObject = new JSONObject(response);
@@ -62,6 +63,8 @@ public class ModelContactUs implements InterfaceContactUs.Model {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Server Error .. try again", Toast.LENGTH_LONG).show();
+                        return;
                     }
 
                     lisnter.OnSucess(faceUrl,instgramUrl,websiteUrl,phoneNumber,whatsApp);
@@ -71,6 +74,7 @@ public class ModelContactUs implements InterfaceContactUs.Model {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     // Errors end here with a toast; the listener's onFailure is never called.
+                    requestQueue.stop();
                     Toast.makeText(context, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
                     pdLoading.dismiss();
                 }

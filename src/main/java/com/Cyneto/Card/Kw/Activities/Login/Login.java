@@ -67,6 +67,7 @@ public class Login extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.POST, getString(R.string.url) + "api/Account/Login", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 pdLoading.dismiss();
                 try {
                     SaveSharedPreference.setTooken(Login.this, new JSONObject(response).getString("Token"));
@@ -78,6 +79,7 @@ public class Login extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pdLoading.dismiss();
                 String message = "TimeOut Error , weak Internet connection .. try again";
                 try {

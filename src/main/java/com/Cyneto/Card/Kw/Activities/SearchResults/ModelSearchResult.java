@@ -69,11 +69,12 @@ public class ModelSearchResult implements InterfaceSearchResults.Model {
                 @Override
                 public void onResponse(String response) {
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Log.i("onResponse: ", response);
                     try {
                         // The response must be a JSON array whose elements hold all six keys. A
                         // missing key throws JSONException, which drops the whole response, and
-                        // then neither OnSucess nor onFailure is called.
+                        // then onFailure is called.
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -95,12 +96,15 @@ public class ModelSearchResult implements InterfaceSearchResults.Model {
                         lisnter.OnSucess(context, "Succes", list,jsonArray.length());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"Server Error .. try again",Toast.LENGTH_LONG).show();
+                        lisnter.onFailure("Server Error .. try again");
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Toast.makeText(context,"TimeOut Error , weak Internet connection .. try again",Toast.LENGTH_LONG).show();
                     lisnter.onFailure("TimeOut Error , weak Internet connection .. try again");
                 }
@@ -135,6 +139,7 @@ public class ModelSearchResult implements InterfaceSearchResults.Model {
                     // urll is effectively final, which is why the anonymous listener can read it.
                     System.out.println(urll);
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Log.i("onResponse: ", response);
                     try {
                         JSONArray jsonArray = new JSONArray(response);
@@ -153,12 +158,15 @@ public class ModelSearchResult implements InterfaceSearchResults.Model {
                         lisnter.OnSucess(context, "Succes", list,jsonArray.length());
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context,"Server Error .. try again",Toast.LENGTH_LONG).show();
+                        lisnter.onFailure("Server Error .. try again");
                     }
                 }
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Toast.makeText(context,"TimeOut Error , weak Internet connection .. try again",Toast.LENGTH_LONG).show();
                     lisnter.onFailure("TimeOut Error , weak Internet connection .. try again");
                 }

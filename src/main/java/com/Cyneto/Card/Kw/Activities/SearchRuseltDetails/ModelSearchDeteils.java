@@ -62,6 +62,7 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
                     new Response.Listener<String>() {
                         @Override
                         public void onResponse(String response) {
+                            requestQueue.stop();
                             if (language.equals("ar")){
                                 lisnter.OnSucess("تمت إضافة الكارت بنجاح");
                             }else if(language.equals("en")){
@@ -69,17 +70,21 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
                             }
                         }
                     }, new Response.ErrorListener() {
-                // This is left empty because the "already added" case is reported from
-                // parseNetworkError.
+                // The "already added" case (400) is reported from parseNetworkError, every other
+                // error here.
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
+                    if (error.networkResponse == null || error.networkResponse.statusCode != 400) {
+                        lisnter.onFailure("The card was not added .. try again");
+                    }
                 }
             }) {
                 @Override
                 protected VolleyError parseNetworkError(VolleyError volleyError) {
 
-                    // Only an HTTP 400 response with a body is reported to the listener, and every
-                    // other error goes unreported.
+                    // Only an HTTP 400 response with a body is reported to the listener here; the
+                    // error listener reports every other error.
                     if (volleyError.networkResponse != null && volleyError.networkResponse.data != null) {
                         if (volleyError.networkResponse.statusCode == 400) {
 
@@ -114,8 +119,8 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
 
                         }
                     }
-                    // The error is returned unchanged, so Volley still delivers it to the empty
-                    // error listener.
+                    // The error is returned unchanged, so Volley still delivers it to the error
+                    // listener.
                     return volleyError;
                 }
 
@@ -158,6 +163,7 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
             @Override
             public void onResponse(String response) {
                 pdLoading.dismiss();
+                requestQueue.stop();
                 Log.i("onResponse: ", response);
                 try {
 
@@ -295,12 +301,14 @@ public class ModelSearchDeteils implements InterfaceSearchDetails.model {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    lisnter.onFailure("Server Error .. try again");
                 }
             }
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pdLoading.dismiss();
+                requestQueue.stop();
                 lisnter.onFailure("Time Out Error ,Weak Internet");
 
             }

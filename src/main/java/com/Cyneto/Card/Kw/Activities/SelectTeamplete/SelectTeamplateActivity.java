@@ -82,6 +82,7 @@ public class SelectTeamplateActivity extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.GET, getString(R.string.url) + "api/Templates", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 try {
                     JSONArray jsonArray = new JSONArray(response);
                     for (int i = 0; i < jsonArray.length(); i++) {
@@ -96,6 +97,7 @@ public class SelectTeamplateActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 Toast.makeText(SelectTeamplateActivity.this, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
             }
         });
@@ -113,6 +115,7 @@ public class SelectTeamplateActivity extends AppCompatActivity {
         StringRequest request = new StringRequest(Request.Method.POST, getString(R.string.url) + "api/Cards/AddCard", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                requestQueue.stop();
                 pdLoading.dismiss();
                 Toast.makeText(SelectTeamplateActivity.this, R.string.card_added, Toast.LENGTH_SHORT).show();
                 finish();
@@ -120,6 +123,7 @@ public class SelectTeamplateActivity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                requestQueue.stop();
                 pdLoading.dismiss();
                 Toast.makeText(SelectTeamplateActivity.this, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
             }

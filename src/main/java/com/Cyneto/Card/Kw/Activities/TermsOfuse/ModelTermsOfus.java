@@ -53,12 +53,15 @@ public class ModelTermsOfus implements InterfaceTermsOfuse.Model {
                 @Override
                 public void onResponse(String response) {
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     try {
                         JSONObject jsonObject=new JSONObject(response);
                         content_ar=jsonObject.getString("ContentAR");
                         content_en=jsonObject.getString("ContentEN");
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Server Error .. try again", Toast.LENGTH_LONG).show();
+                        return;
                     }
                     // Deliver the content matching the saved app language
                     if (language.equals("ar"))
@@ -77,6 +80,7 @@ public class ModelTermsOfus implements InterfaceTermsOfuse.Model {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    requestQueue.stop();
                     Toast.makeText(context, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
                     pdLoading.dismiss();
                 }

@@ -28,8 +28,7 @@ import org.json.JSONObject;
  */
 public class ModelPackage implements InterfacePackage.packageModel {
     /**
-     * These values live in fields, so they persist from one array entry to the next and across
-     * calls.
+     * These values live in fields; each array entry clears them before it is read.
      */
     String id, title_ar,title_en,phone,content_ar,content_en,isfree,price;
     Context context;
@@ -57,15 +56,17 @@ public class ModelPackage implements InterfacePackage.packageModel {
                 @Override
                 public void onResponse(String response) {
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Log.i( "onResponse: ",response);
                     try {
                         // The body must be a top-level JSON array. Anything else falls to the
-                        // outer catch and the listener is not called.
+                        // outer catch, which shows a toast, and the listener is not called.
                         JSONArray jsonArray = new JSONArray(response);
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
 
-                            // Missing fields keep the value from the previous entry
+                            // Missing fields stay empty, not the previous entry's value
+                            id = title_ar = title_en = phone = content_ar = content_en = isfree = price = null;
                             try {
                                 id = jsonObject.getString("Id");
                             } catch (Exception ignored) {
@@ -116,6 +117,7 @@ public class ModelPackage implements InterfacePackage.packageModel {
                         lisnter.OnSucess(context,list);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(context, "Server Error .. try again", Toast.LENGTH_LONG).show();
                     }
 
                 }
@@ -124,6 +126,7 @@ public class ModelPackage implements InterfacePackage.packageModel {
                 public void onErrorResponse(VolleyError error) {
                     // On failure only a toast is shown and the listener is never called.
                     pdLoading.dismiss();
+                    requestQueue.stop();
                     Toast.makeText(context, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
                 }
             } );

@@ -158,9 +158,9 @@ public class Home extends Fragment implements InterfaceSearchResults.View{
         search_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // At least one of the four fields must be non-empty. The check uses the untrimmed
-                // text, so a field of spaces passes but is sent as an empty string.
-                if (name.getText().toString().equals("") && title.getText().toString().equals("") && country.getText().toString().equals("") && region.getText().toString().equals("")) {
+                // At least one of the four fields must hold more than spaces, as they are sent
+                // trimmed.
+                if (name.getText().toString().trim().equals("") && title.getText().toString().trim().equals("") && country.getText().toString().trim().equals("") && region.getText().toString().trim().equals("")) {
                     Toast.makeText(getContext(), "الرجاء ادخال بعض البيانات", Toast.LENGTH_SHORT).show();
                 } else {
                     Intent intent = new Intent(getContext(), SearchResults.class);

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.Cyneto.Card.Kw.Activities.Login.Login;
 import com.Cyneto.Card.Kw.Adapter.MyCardAdapter;
@@ -100,6 +101,6 @@ public class MyCard extends Fragment implements InterfaceMycard.MyCardView {
 
     @Override
     public void fail(String note) {
-
+        Toast.makeText(getContext(), note, Toast.LENGTH_SHORT).show();
     }
 }

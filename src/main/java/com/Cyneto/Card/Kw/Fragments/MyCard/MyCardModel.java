@@ -56,10 +56,11 @@ public class MyCardModel implements InterfaceMycard.MyCardModel {
                 // It is dismissed before parsing, so a malformed body doesn't leave the dialog
                 // showing.
                 pdLoading.dismiss();
+                queue.stop();
                 try {
 
                     // The body must be a top-level JSON array. Anything else goes to the
-                    // JSONException branch and the listener is not called.
+                    // JSONException branch and the listener is told it failed.
                     JSONArray jsonArray = new JSONArray(response);
                     // The listener is first called with the list as it stands and the full array
                     // length, then again after each card is added.
@@ -67,7 +68,10 @@ public class MyCardModel implements InterfaceMycard.MyCardModel {
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject jsonObject = jsonArray.getJSONObject(i);
                         // Each key is read in its own try so that one missing or mistyped field
-                        // doesn't drop the whole card.
+                        // doesn't drop the whole card; that field is left empty, not the previous
+                        // card's. The colours, which the row can't be drawn without, are kept.
+                        name = card_id = logo_path = first_phone = second_phone = title = website = address
+                                = website_icon = address_icon = phone_icon = email = email_icon = companyName = null;
                         try {
                             name = jsonObject.getString("Name");
                         } catch (Exception e) {
@@ -168,7 +172,7 @@ public class MyCardModel implements InterfaceMycard.MyCardModel {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-
+                    lisenter.onFailure("Server Error .. try again");
                 }
 
 
@@ -177,6 +181,8 @@ public class MyCardModel implements InterfaceMycard.MyCardModel {
             @Override
             public void onErrorResponse(VolleyError error) {
                 pdLoading.dismiss();
+                queue.stop();
+                lisenter.onFailure("TimeOut Error , weak Internet connection .. try again");
             }
         }) {
             @Override

@@ -63,10 +63,10 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
                 @Override
                 public void onResponse(String response) {
                     pdLoading.dismiss();
+                    queue.stop();
                     try {
 
-                        // The body must be a JSON array. Otherwise the exception is printed and
-                        // the listener is never called.
+                        // The body must be a JSON array. Otherwise the listener is told it failed.
                         JSONArray jsonArray = new JSONArray(response);
                         // The first call passes the list as it stands with the full array length,
                         // and another call follows each added card.
@@ -74,7 +74,10 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // Each key has its own try, so a missing field still leaves the card
-                            // in the list.
+                            // in the list, with that field empty rather than the previous card's.
+                            // The colours, which the row can't be drawn without, are kept.
+                            name = card_id = logo_path = first_phone = second_phone = title = website = address
+                                    = website_icon = address_icon = phone_icon = email = email_icon = companyName = null;
                             try {
                                 name = jsonObject.getString("Name");
                             } catch (Exception e) {
@@ -171,7 +174,8 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
-
+                        Toast.makeText(context, "Server Error .. try again", Toast.LENGTH_LONG).show();
+                        lisneter.OnFailure();
                     }
 
 
@@ -180,6 +184,9 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
                 @Override
                 public void onErrorResponse(VolleyError error) {
                     pdLoading.dismiss();
+                    queue.stop();
+                    Toast.makeText(context, "TimeOut Error , weak Internet connection .. try again", Toast.LENGTH_LONG).show();
+                    lisneter.OnFailure();
                 }
             }) {
                 @Override

@@ -203,7 +203,7 @@ public class MyCardModel implements InterfaceMycard.MyCardModel {
         // 30 s timeout, one retry, backoff multiplier 1. Volley grows the timeout by timeout x
         // multiplier, so the retry waits 60 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(30000,
-                1, 1));
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         queue.add(stringRequest);
 
     }

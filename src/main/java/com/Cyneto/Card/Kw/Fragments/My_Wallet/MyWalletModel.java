@@ -203,7 +203,7 @@ public class MyWalletModel implements InterfaceMyWallet.Model {
             };
             // 10 s timeout, one retry, multiplier 1. The retry's timeout grows to 20 s.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(10000,
-                    1, 1));
+                    DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
             queue.add(stringRequest);
         }
         else {

@@ -197,16 +197,16 @@ public class MyCardAdapter extends RecyclerView.Adapter<MyCardAdapter.Holder> {
     }
 
     /**
-     * Asks the server to remove one card. category_id is appended to the path as is: "42" gives
+     * Asks the server to remove one card. card_id is appended to the path as is: "42" gives
      * "<url>api/Cards/RemoveMyCard/42", so the url resource must end with "/".
      */
-    public void deleteFun(final String category_id, final Holder holder) {
+    public void deleteFun(final String card_id, final Holder holder) {
 
 
 
         // A new request queue is built for each call and stopped once the answer is in.
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        String URL = mContext.getString(R.string.url) + "api/Cards/RemoveMyCard/" + category_id;
+        String URL = mContext.getString(R.string.url) + "api/Cards/RemoveMyCard/" + card_id;
 
         StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override

@@ -200,15 +200,15 @@ public class MyWalletAdapter extends RecyclerView.Adapter<MyWalletAdapter.Holder
     }
 
     /**
-     * Asks the server to take one card out of the wallet. category_id is appended to the path as
+     * Asks the server to take one card out of the wallet. card_id is appended to the path as
      * is: "42" gives "<url>api/wallet/RemoveCardFromMyWallet/42", so the url resource must end
      * with "/".
      */
-    public void deleteFun(final String category_id, final Holder holder) {
+    public void deleteFun(final String card_id, final Holder holder) {
 
         // A new request queue is built for each call and stopped once the answer is in.
         RequestQueue requestQueue = Volley.newRequestQueue(mContext);
-        String URL = mContext.getString(R.string.url) + "api/wallet/RemoveCardFromMyWallet/" + category_id;
+        String URL = mContext.getString(R.string.url) + "api/wallet/RemoveCardFromMyWallet/" + card_id;
 
         StringRequest request = new StringRequest(Request.Method.POST, URL, new Response.Listener<String>() {
             @Override

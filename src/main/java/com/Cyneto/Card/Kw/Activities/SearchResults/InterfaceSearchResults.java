@@ -25,18 +25,19 @@ public interface InterfaceSearchResults {
 
     interface View{
         /**
-         * l is the number of items in the latest server response, and 0 means nothing was found.
+         * size is the number of items in the latest server response, and 0 means nothing was
+         * found.
          */
-        void view(String message, ArrayList<SearchResultModel> list , int l);
+        void view(String message, ArrayList<SearchResultModel> list , int size);
         void fail(String message);
     }
 
     interface Lisnter{
         /**
-         * Called by the model after a response has been parsed, and l carries that response's item
-         * count.
+         * Called by the model after a response has been parsed, and size carries that response's
+         * item count.
          */
-        void OnSucess(Context context ,String message,ArrayList<SearchResultModel> list , int l);
-        void onFailure(String t);
+        void OnSucess(Context context ,String message,ArrayList<SearchResultModel> list , int size);
+        void onFailure(String message);
     }
 }

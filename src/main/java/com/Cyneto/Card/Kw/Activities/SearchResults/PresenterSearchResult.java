@@ -31,14 +31,14 @@ public class PresenterSearchResult implements InterfaceSearchResults.Presenter ,
     }
 
     @Override
-    public void OnSucess(Context context, String message, ArrayList<SearchResultModel> list, int l) {
-        // l is passed through unchanged, and the view uses it to choose between the empty state
-        // and the list.
-        view.view(message , list , l);
+    public void OnSucess(Context context, String message, ArrayList<SearchResultModel> list, int size) {
+        // size is passed through unchanged, and the view uses it to choose between the empty
+        // state and the list.
+        view.view(message , list , size);
     }
 
     @Override
-    public void onFailure(String t) {
-        view.fail(t);
+    public void onFailure(String message) {
+        view.fail(message);
     }
 }

@@ -76,9 +76,9 @@ public class SearchResults extends AppCompatActivity implements InterfaceSearchR
     }
 
     @Override
-    public void view(String message, ArrayList<SearchResultModel> list , int l) {
+    public void view(String message, ArrayList<SearchResultModel> list , int size) {
         // When the count is zero, the empty text replaces the list.
-        if (l == 0){
+        if (size == 0){
             emapty.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.GONE);
         } else{

@@ -15,7 +15,7 @@ import android.content.Context;
      }
      interface Lisnter {
          void OnSucess(String Content);
-         void onFailure(String m);
+         void onFailure(String message);
      }
      interface Model {
          void getData(Context context);

@@ -24,7 +24,7 @@ public class PresenterTermsOfus implements InterfaceTermsOfuse.Presenter , Inter
     }
 
     @Override
-    public void onFailure(String m) {
+    public void onFailure(String message) {
 
     }
 }
